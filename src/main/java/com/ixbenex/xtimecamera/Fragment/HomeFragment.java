@@ -25,6 +25,7 @@ import com.ixbenex.xtimecamera.Activity.AddActivity;
 import com.ixbenex.xtimecamera.Activity.PreDateActivity;
 import com.ixbenex.xtimecamera.Bean.SQL.DateBean;
 import com.ixbenex.xtimecamera.Bean.SQL.DateBeanSqlUtil;
+import com.ixbenex.xtimecamera.Bean.SQL.ImgBean;
 import com.ixbenex.xtimecamera.R;
 import com.ixbenex.xtimecamera.Util.LayoutDialogUtil;
 import com.ixbenex.xtimecamera.Util.RandomUtil;
@@ -215,7 +216,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             ImageView idShare = inflate.findViewById(R.id.id_share);
             //设置数据
             final DateBean dateBean = mList.get(i);
-            List<String> imgList = dateBean.getImgList();
+            List<ImgBean> imgList = dateBean.getImgList();
             idName.setText(dateBean.getDateName());
             idDetail.setText("该相册包含：" + imgList.size() + "张图片");
 
