@@ -9,9 +9,7 @@ public class ToastUtil {
 
     private static Context sContext;
 
-    /**
-     * The Application hands its context over once, before any message is shown.
-     */
+    // The Application hands its context over once.
     public static void init(Context context) {
         sContext = context.getApplicationContext();
     }

@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 public class ADSDK {
 
     /**
-     * Settings: mIsGDT skips the ad before a screen opens; nowCheckVersion names the store channel
-     * ("HW…" has no store page to check); HOST serves the agreement pages, which ship as assets.
+     * Settings: mIsGDT skips the ads; nowCheckVersion is the store channel; HOST holds the
+     * agreement pages, which ship as assets.
      */
     public static boolean mIsGDT = false;
     public static String nowCheckVersion = "";

@@ -1,8 +1,10 @@
 package com.ixbenex.xtimecamera.Activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.ixbenex.xtimecamera.AD.MyApp;
 import com.ixbenex.xtimecamera.Util.TimeUtils;
 import com.ixbenex.xtimecamera.inteface.OnBasicListener;
 
@@ -15,6 +17,18 @@ public class BaseActivity extends FragmentActivity {
 
     private static final int REQUEST_CHOSE_IMG = 1001;
     private OnBasicListener mOnChoseImgListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MyApp.getInstance().mActivityList.add(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApp.getInstance().mActivityList.remove(this);
+    }
 
     /**
      * Lets the user pick an image from the system; the listener gets the path of its copy in the

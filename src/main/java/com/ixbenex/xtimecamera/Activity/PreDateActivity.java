@@ -41,7 +41,7 @@ public class PreDateActivity extends BaseActivity {
         mIdListview = findViewById(R.id.id_listview);
 
         mDateBean = DateBeanSqlUtil.getInstance().searchByID(getIntent().getStringExtra("dateID"));
-        // The same file for each rendering of this album, so the cover is replaced in place.
+        // One file per album, so a new cover replaces the old one in place.
         mPreFile = new File(getFilesDir(), "pre_" + mDateBean.getDateID() + ".png");
         titleBar.setTitle(mDateBean.getDateName());
         titleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
@@ -60,7 +60,7 @@ public class PreDateActivity extends BaseActivity {
             }
         });
         mIdListview.setAdapter(getAdapter());
-        // The images load on their own; half a second later the drawn list becomes the cover.
+        // Half a second for the images to load, then the drawn list becomes the cover.
         mIdListview.postDelayed(new Runnable() {
             @Override
             public void run() {

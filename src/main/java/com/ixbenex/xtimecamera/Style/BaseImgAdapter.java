@@ -18,9 +18,8 @@ import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import java.util.List;
 
 /**
- * The logic that the six layout adapters share: each row shows an image and its time in the
- * layout's own row. Unless previewing, a row can be removed and a last row adds an image; each
- * change goes back through the listener.
+ * Shared by the six layout adapters: an image and its time per row; unless previewing, rows can be
+ * removed and a last row adds one, each change handed back through the listener.
  */
 public abstract class BaseImgAdapter extends BaseAdapter {
 

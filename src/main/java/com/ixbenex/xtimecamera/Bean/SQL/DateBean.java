@@ -28,10 +28,6 @@ public class DateBean {
         this.imgPre = imgPre;
     }
 
-    public Long getId() {
-        return id;
-    }
-
     public void setId(Long id) {
         this.id = id;
     }

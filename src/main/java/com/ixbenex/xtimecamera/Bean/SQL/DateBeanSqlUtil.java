@@ -78,18 +78,11 @@ public class DateBeanSqlUtil extends SQLiteOpenHelper {
         List<DateBean> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(TABLE, null, selection, args, null, null, "sortNum, id");
         while (cursor.moveToNext()) {
-            List<ImgBean> imgList = new Gson().fromJson(cursor.getString(cursor.getColumnIndexOrThrow("imgList")),
-                    new TypeToken<List<ImgBean>>() {
-                    }.getType());
-            list.add(new DateBean(
-                    cursor.getLong(cursor.getColumnIndexOrThrow("id")),
-                    cursor.getString(cursor.getColumnIndexOrThrow("dateID")),
-                    cursor.getString(cursor.getColumnIndexOrThrow("dateName")),
-                    StyleEnum.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("styleEnum"))),
-                    imgList,
-                    cursor.getInt(cursor.getColumnIndexOrThrow("sortNum")),
-                    cursor.getString(cursor.getColumnIndexOrThrow("time")),
-                    cursor.getString(cursor.getColumnIndexOrThrow("imgPre"))));
+            // Columns in the table's order: id, dateID, dateName, styleEnum, imgList, sortNum, time, imgPre
+            List<ImgBean> imgList = new Gson().fromJson(cursor.getString(4), new TypeToken<List<ImgBean>>() {
+            }.getType());
+            list.add(new DateBean(cursor.getLong(0), cursor.getString(1), cursor.getString(2), StyleEnum.valueOf(cursor.getString(3)),
+                    imgList, cursor.getInt(5), cursor.getString(6), cursor.getString(7)));
         }
         cursor.close();
         return list;
