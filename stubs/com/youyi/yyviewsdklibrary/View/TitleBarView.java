@@ -35,7 +35,7 @@ public class TitleBarView extends LinearLayout {
         view.setTextColor(Color.WHITE);
         view.setTextSize(17);
         view.setGravity(Gravity.CENTER);
-        view.setPadding(32, 32, 32, 32);
+        view.setPadding(24, 32, 24, 32);
         addView(view, new LayoutParams(weight == 0 ? LayoutParams.WRAP_CONTENT : 0, LayoutParams.WRAP_CONTENT, weight));
         return view;
     }

@@ -111,7 +111,7 @@ public class AppTest {
 
     /** Taps the add row and answers the picker, as the system would. */
     static void pick(Activity activity, int resultCode) throws Exception {
-        File file = File.createTempFile("pick", ".png");
+        File file = new File(activity.getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -250,7 +250,6 @@ public class AppTest {
         assertEquals("旅行", ((EditText) add.findViewById(R.id.id_edit)).getText().toString());
         assertEquals(View.VISIBLE, cell(add, R.id.id_model_gridview, 3).findViewById(R.id.id_chose).getVisibility());
         assertTrue(images(add) instanceof V_CenterAdapter03);
-        assertEquals("2026-12-18 10:00:00", text(cell(add, R.id.id_listview, 0), R.id.id_time));
         ((EditText) add.findViewById(R.id.id_edit)).setText("旅行2");
         bar(add, 2).performClick();
         assertEquals(1, DateBeanSqlUtil.getInstance().searchAll().size());

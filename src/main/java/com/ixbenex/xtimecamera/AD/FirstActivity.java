@@ -8,9 +8,6 @@ import com.ixbenex.xtimecamera.Activity.FirstGuideActivity;
 import com.ixbenex.xtimecamera.Activity.MainActivity;
 import com.ixbenex.xtimecamera.Util.DataUtil;
 
-/**
- * The launcher: the guide on the first run, else the main screen.
- */
 public class FirstActivity extends BaseActivity {
 
     @Override

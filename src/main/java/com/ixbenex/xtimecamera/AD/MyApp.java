@@ -13,9 +13,6 @@ public class MyApp extends Application {
 
     private static MyApp sInstance;
 
-    /**
-     * Every open activity; BaseActivity adds and removes itself.
-     */
     public final List<Activity> mActivityList = new ArrayList<>();
 
     @Override

@@ -23,10 +23,6 @@ import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/**
- * Shows an album in its layout, read-only, renders it to one image that becomes the album's
- * cover, and shares that image.
- */
 public class PreDateActivity extends BaseActivity {
 
     private DateBean mDateBean;
@@ -86,9 +82,6 @@ public class PreDateActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Renders the list to the album's image and stores its path as the album's cover.
-     */
     private void savePre() {
         Bitmap bitmap = Bitmap.createBitmap(mIdListview.getWidth(), mIdListview.getHeight(), Bitmap.Config.ARGB_8888);
         mIdListview.draw(new Canvas(bitmap));

@@ -7,9 +7,6 @@ import android.webkit.WebView;
 import com.ixbenex.xtimecamera.R;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
-/**
- * Shows the "title" extra and loads the "url" extra.
- */
 public class WebViewActivity extends BaseActivity {
 
     @Override
