@@ -22,6 +22,7 @@ public class DateBeanSqlUtil extends SQLiteOpenHelper {
     private static final String TABLE = "DateBean";
     private static DateBeanSqlUtil sInstance;
     private final Context mContext;
+    private final Gson mGson = new Gson();
 
     private DateBeanSqlUtil(Context context) {
         super(context, "xtimecamera.db", null, 1);
@@ -54,7 +55,7 @@ public class DateBeanSqlUtil extends SQLiteOpenHelper {
         values.put("dateID", dateBean.getDateID());
         values.put("dateName", dateBean.getDateName());
         values.put("styleEnum", dateBean.getStyleEnum().name());
-        values.put("imgList", new Gson().toJson(dateBean.getImgList()));
+        values.put("imgList", mGson.toJson(dateBean.getImgList()));
         values.put("sortNum", dateBean.getSortNum());
         values.put("time", dateBean.getTime());
         values.put("imgPre", dateBean.getImgPre());
@@ -79,7 +80,7 @@ public class DateBeanSqlUtil extends SQLiteOpenHelper {
         Cursor cursor = getReadableDatabase().query(TABLE, null, selection, args, null, null, "sortNum, id");
         while (cursor.moveToNext()) {
             // Columns in the table's order: id, dateID, dateName, styleEnum, imgList, sortNum, time, imgPre
-            List<ImgBean> imgList = new Gson().fromJson(cursor.getString(4), new TypeToken<List<ImgBean>>() {
+            List<ImgBean> imgList = mGson.fromJson(cursor.getString(4), new TypeToken<List<ImgBean>>() {
             }.getType());
             list.add(new DateBean(cursor.getLong(0), cursor.getString(1), cursor.getString(2), StyleEnum.valueOf(cursor.getString(3)),
                     imgList, cursor.getInt(5), cursor.getString(6), cursor.getString(7)));
