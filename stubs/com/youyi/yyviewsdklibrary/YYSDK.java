@@ -1,4 +1,4 @@
-// Stand-in for the maker's view SDK (com.youyi.yyviewsdklibrary), which no registry serves:
+// Stand-in for the maker's view SDK, which no registry serves:
 // its two share-list pages can't be had, so each opens a plain dialog that says so.
 package com.youyi.yyviewsdklibrary;
 

@@ -1,4 +1,4 @@
-// Stand-in for the maker's view SDK (com.youyi.yyviewsdklibrary), which no registry serves:
+// Stand-in for the maker's view SDK, which no registry serves:
 // a GridView that shows all its rows, for use inside a ScrollView.
 package com.youyi.yyviewsdklibrary.View;
 

@@ -1,4 +1,4 @@
-// Stand-in for the maker's view SDK (com.youyi.yyviewsdklibrary), which no registry serves:
+// Stand-in for the maker's view SDK, which no registry serves:
 // a bar with a back button, a title and a menu button, their words given by the layout.
 package com.youyi.yyviewsdklibrary.View;
 

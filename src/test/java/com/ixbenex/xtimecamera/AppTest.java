@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.ixbenex.xtimecamera.AD.ADSDK;
 import com.ixbenex.xtimecamera.AD.FirstActivity;
 import com.ixbenex.xtimecamera.Activity.*;
 import com.ixbenex.xtimecamera.Bean.SQL.*;
+import com.ixbenex.xtimecamera.Fragment.*;
 import com.ixbenex.xtimecamera.Style.*;
 import com.ixbenex.xtimecamera.Util.DataUtil;
 
@@ -164,6 +166,24 @@ public class AppTest {
         View row = cell(main, R.id.id_listview, 0);
         assertEquals("旅行", text(row, R.id.id_name));
         assertEquals("该相册包含：2张图片", text(row, R.id.id_detail));
+    }
+
+    /** Adds a tab as the system restores it: through its no-argument constructor. */
+    static void restore(MainActivity main, Class<?> tab) {
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.id_content, Fragment.instantiate(main, tab.getName())).commitNow();
+    }
+
+    @Test
+    public void restoredTabsKeepWorking() {
+        store("旅行", StyleEnum.V_Left, "/a.jpg");
+        MainActivity main = main(0);
+        restore(main, HomeFragment.class);
+        assertEquals("旅行", text(cell(main, R.id.id_listview, 0), R.id.id_name));
+        restore(main, StyleFragment.class);
+        assertEquals(StyleEnum.V_Left.getName(), text(cell(main, R.id.id_gridview, 0), R.id.id_name));
+        restore(main, SettingFragment.class);
+        assertEquals("当前版本：1.0.0", text(main.getWindow().getDecorView(), R.id.id_version));
     }
 
     @Test

@@ -16,10 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * The start command (README): launches the manifest's
- * launcher activity, follows the screens it opens and prints what the last one shows.
- */
+/** The start command: see the README. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 

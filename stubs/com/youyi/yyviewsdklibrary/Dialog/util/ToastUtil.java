@@ -1,4 +1,4 @@
-// Stand-in for the maker's view SDK (com.youyi.yyviewsdklibrary), which no registry serves:
+// Stand-in for the maker's view SDK, which no registry serves:
 // each kind of message is a plain Toast.
 package com.youyi.yyviewsdklibrary.Dialog.util;
 

@@ -1,4 +1,4 @@
-// Stand-in for the maker's view SDK (com.youyi.yyviewsdklibrary), which no registry serves:
+// Stand-in for the maker's view SDK, which no registry serves:
 // an ImageView clipped to rounded corners.
 package com.youyi.yyviewsdklibrary.View.roundedimageview;
 
