@@ -248,7 +248,7 @@ public class AddActivity extends BaseActivity {
             case V_Left:
                 mIdListview.setAdapter(new V_LeftAdapter(this, mNowList, false, new OnImgBeanListener() {
                     @Override
-                    public void reuslt(List<ImgBean> imgBeanList) {
+                    public void result(List<ImgBean> imgBeanList) {
                         mNowList = imgBeanList;
                     }
                 }));
@@ -256,7 +256,7 @@ public class AddActivity extends BaseActivity {
             case V_Center:
                 mIdListview.setAdapter(new V_CenterAdapter(this, mNowList, false, new OnImgBeanListener() {
                     @Override
-                    public void reuslt(List<ImgBean> imgBeanList) {
+                    public void result(List<ImgBean> imgBeanList) {
                         mNowList = imgBeanList;
                     }
                 }));
@@ -264,7 +264,7 @@ public class AddActivity extends BaseActivity {
             case V_Center02:
                 mIdListview.setAdapter(new V_CenterAdapter02(this, mNowList, false, new OnImgBeanListener() {
                     @Override
-                    public void reuslt(List<ImgBean> imgBeanList) {
+                    public void result(List<ImgBean> imgBeanList) {
                         mNowList = imgBeanList;
                     }
                 }));
@@ -272,7 +272,7 @@ public class AddActivity extends BaseActivity {
             case V_Center03:
                 mIdListview.setAdapter(new V_CenterAdapter03(this, mNowList, false, new OnImgBeanListener() {
                     @Override
-                    public void reuslt(List<ImgBean> imgBeanList) {
+                    public void result(List<ImgBean> imgBeanList) {
                         mNowList = imgBeanList;
                     }
                 }));
@@ -280,7 +280,7 @@ public class AddActivity extends BaseActivity {
             case V_Center04:
                 mIdListview.setAdapter(new V_CenterAdapter04(this, mNowList, false, new OnImgBeanListener() {
                     @Override
-                    public void reuslt(List<ImgBean> imgBeanList) {
+                    public void result(List<ImgBean> imgBeanList) {
                         mNowList = imgBeanList;
                     }
                 }));
@@ -288,7 +288,7 @@ public class AddActivity extends BaseActivity {
             case V_Center05:
                 mIdListview.setAdapter(new V_CenterAdapter05(this, mNowList, false, new OnImgBeanListener() {
                     @Override
-                    public void reuslt(List<ImgBean> imgBeanList) {
+                    public void result(List<ImgBean> imgBeanList) {
                         mNowList = imgBeanList;
                     }
                 }));

@@ -56,7 +56,7 @@ public class FirstGuideActivity extends BaseActivity {
             }
         });
         mViewList.add(view03);
-        mIdViewpager.setAdapter(new MyApdapter());
+        mIdViewpager.setAdapter(new MyAdapter());
         mIndicator.setViewPager(mIdViewpager);
     }
 
@@ -65,7 +65,7 @@ public class FirstGuideActivity extends BaseActivity {
      * itself, so isViewFromObject can compare by identity, and destroyItem removes that same
      * instance.
      */
-    private class MyApdapter extends PagerAdapter {
+    private class MyAdapter extends PagerAdapter {
         @Override
         public int getCount() {
             return mViewList.size();

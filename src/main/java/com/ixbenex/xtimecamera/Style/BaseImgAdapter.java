@@ -95,6 +95,6 @@ public abstract class BaseImgAdapter extends BaseAdapter {
 
     private void changed() {
         notifyDataSetChanged();
-        mOnImgBeanListener.reuslt(mList);
+        mOnImgBeanListener.result(mList);
     }
 }

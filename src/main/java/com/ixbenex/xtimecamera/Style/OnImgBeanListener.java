@@ -5,5 +5,5 @@ import com.ixbenex.xtimecamera.Bean.SQL.ImgBean;
 import java.util.List;
 
 public interface OnImgBeanListener {
-    void reuslt(List<ImgBean> imgBeanList);
+    void result(List<ImgBean> imgBeanList);
 }
