@@ -145,8 +145,8 @@ public class AddActivity extends BaseActivity {
             // Every call inflates a new row and ignores convertView. Only the row equal to the
             // current choice shows the check mark.
             View view = View.inflate(AddActivity.this, R.layout.item_chose_model, null);
-            TextView idDetail = (TextView) view.findViewById(R.id.id_detail);
-            ImageView idChose = (ImageView) view.findViewById(R.id.id_chose);
+            TextView idDetail = view.findViewById(R.id.id_detail);
+            ImageView idChose = view.findViewById(R.id.id_chose);
 
             final StyleEnum modelBean = mList.get(position);
             if (mStyleEnumChose != null) {
@@ -175,10 +175,10 @@ public class AddActivity extends BaseActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEdit = (EditText) findViewById(R.id.id_edit);
-        mIdModelGridview = (MyGridView) findViewById(R.id.id_model_gridview);
-        mIdListview = (MyListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEdit = findViewById(R.id.id_edit);
+        mIdModelGridview = findViewById(R.id.id_model_gridview);
+        mIdListview = findViewById(R.id.id_listview);
     }
 
     /**

@@ -44,7 +44,7 @@ public class FirstGuideActivity extends BaseActivity {
         mViewList.add(View.inflate(this, R.layout.activity_help01, null));
         mViewList.add(View.inflate(this, R.layout.activity_help02, null));
         View view03 = View.inflate(this, R.layout.activity_help03, null);
-        TextView idStart = (TextView) view03.findViewById(R.id.id_start);
+        TextView idStart = view03.findViewById(R.id.id_start);
         idStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,8 +97,8 @@ public class FirstGuideActivity extends BaseActivity {
     }
 
     private void initView() {
-        mIdViewpager = (ViewPager) findViewById(R.id.id_viewpager);
-        mIndicator = (SpringIndicator) findViewById(R.id.indicator);
+        mIdViewpager = findViewById(R.id.id_viewpager);
+        mIndicator = findViewById(R.id.indicator);
 
 
     }
