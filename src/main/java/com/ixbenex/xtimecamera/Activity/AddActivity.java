@@ -108,8 +108,7 @@ public class AddActivity extends BaseActivity {
             mStyleEnumChose = StyleEnum.V_Left;
         }
 
-        List<StyleEnum> modelBeanList = Arrays.asList(StyleEnum.values());
-        mIdModelGridview.setAdapter(new ModelAdapter(modelBeanList));
+        mIdModelGridview.setAdapter(new ModelAdapter(Arrays.asList(StyleEnum.values())));
 
         showImgList();
 

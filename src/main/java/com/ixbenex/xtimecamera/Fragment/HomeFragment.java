@@ -125,8 +125,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             mIntent = new Intent(mContext, AddActivity.class);
             startActivity(mIntent);
         } else {
-            int i = RandomUtil.getRandomNum(1, 6);
-            if (i == 3) {
+            if (RandomUtil.getRandomNum(1, 6) == 3) {
                 // The ad callback opens AddActivity whatever isSend is, so the ad never blocks
                 // adding.
                 ADSDK.getInstance().showAD(mContext, false, new ADSDK.OnADFinishListener() {

@@ -134,10 +134,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     private String getVersion() {
         // Falls back to an empty string when the package lookup throws.
         try {
-            String pkName = mContext.getPackageName();
-            String versionName = mContext.getPackageManager().getPackageInfo(
-                    pkName, 0).versionName;
-            return versionName;
+            return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -142,11 +142,9 @@ public class StyleFragment extends Fragment {
                         mIntent.putExtra("styleEnum", styleEnum.toString());
                         startActivity(mIntent);
                     } else {
-                        // This i shadows the position argument, which is safe only because
-                        // styleEnum was captured beforehand. An ad runs only when the draw returns
-                        // 3, and its callback opens AddActivity whatever isSend is.
-                        int i = RandomUtil.getRandomNum(1, 6);
-                        if (i == 3) {
+                        // An ad runs only when the draw returns 3, and its callback opens
+                        // AddActivity whatever isSend is.
+                        if (RandomUtil.getRandomNum(1, 6) == 3) {
                             ADSDK.getInstance().showAD(mContext, false, new ADSDK.OnADFinishListener() {
                                 @Override
                                 public void result(boolean isSend) {
