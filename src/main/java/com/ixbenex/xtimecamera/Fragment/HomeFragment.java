@@ -126,11 +126,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             startActivity(mIntent);
         } else {
             if (RandomUtil.getRandomNum(1, 6) == 3) {
-                // The ad callback opens AddActivity whatever isSend is, so the ad never blocks
+                // The ad callback opens AddActivity whatever isFinish is, so the ad never blocks
                 // adding.
                 ADSDK.getInstance().showAD(mContext, false, new ADSDK.OnADFinishListener() {
                     @Override
-                    public void result(boolean isSend) {
+                    public void result(boolean isFinish) {
                         mIntent = new Intent(mContext, AddActivity.class);
                         startActivity(mIntent);
                     }
@@ -259,10 +259,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 public void onClick(View view) {
                     LayoutDialogUtil.showSureDialog(mContext, "温馨提示", "数据删除后，无法恢复\n您是否确定要删除改相册吗？", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                         @Override
-                        public void result(boolean isSend) {
+                        public void result(boolean isSure) {
                             // Only a true result deletes. showListView then rebuilds the list and
                             // shows the empty hint once the last album is gone.
-                            if (isSend) {
+                            if (isSure) {
                                 //删除该数据
                                 DateBeanSqlUtil.getInstance().delByID(dateBean.getDateID());
                                 ToastUtil.success("删除成功！");

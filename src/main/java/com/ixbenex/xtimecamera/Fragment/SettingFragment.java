@@ -172,8 +172,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             case R.id.id_bt_exit:
                 LayoutDialogUtil.showSureDialog(mContext, "温馨提示", "您是否要退出APP?", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                     @Override
-                    public void result(boolean isSend) {
-                        if (isSend) {
+                    public void result(boolean isSure) {
+                        if (isSure) {
                             // Exits only on a true result.
                             MyApp.getInstance().exit();
                         }

@@ -143,11 +143,11 @@ public class StyleFragment extends Fragment {
                         startActivity(mIntent);
                     } else {
                         // An ad runs only when the draw returns 3, and its callback opens
-                        // AddActivity whatever isSend is.
+                        // AddActivity whatever isFinish is.
                         if (RandomUtil.getRandomNum(1, 6) == 3) {
                             ADSDK.getInstance().showAD(mContext, false, new ADSDK.OnADFinishListener() {
                                 @Override
-                                public void result(boolean isSend) {
+                                public void result(boolean isFinish) {
                                     mIntent = new Intent(mContext, AddActivity.class);
                                     mIntent.putExtra("styleEnum", styleEnum.toString());
                                     startActivity(mIntent);

@@ -33,6 +33,6 @@ public class LayoutDialogUtil {
     }
 
     public interface OnResultClickListener {
-        void result(boolean isSend);
+        void result(boolean isSure);
     }
 }
